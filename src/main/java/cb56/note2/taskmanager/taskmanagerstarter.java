@@ -175,9 +175,8 @@ mostCurrent._service.StopForeground((int)(1));
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
-// A null action here would throw before any branch runs, so every start is expected to carry an
-// action.
-if ((_startingintent.getAction()).equals("android.intent.action.BOOT_COMPLETED")) {
+// A start without an action is not a boot start.
+if ("android.intent.action.BOOT_COMPLETED".equals(_startingintent.getAction())) {
 mostCurrent._gl._inizialize(processBA);
 mostCurrent._gl._readsettings(processBA);
 // Started at boot: stop again unless starting at boot is enabled
