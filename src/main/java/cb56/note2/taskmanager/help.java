@@ -1,0 +1,4 @@
+package cb56.note2.taskmanager;
+
+public class help {
+}
