@@ -19,22 +19,22 @@ public class NotificationWrapper extends AbsObjectWrapper<Notification> {
         getObject().icon = BA.applicationContext.getResources().getIdentifier(name, "drawable", BA.applicationContext.getPackageName());
     }
     public void setAutoCancel(boolean value) {
-        setFlag(Notification.FLAG_AUTO_CANCEL, value);
+        getObject().flags = turn(getObject().flags, Notification.FLAG_AUTO_CANCEL, value);
     }
     public void setOnGoingEvent(boolean value) {
-        setFlag(Notification.FLAG_ONGOING_EVENT, value);
+        getObject().flags = turn(getObject().flags, Notification.FLAG_ONGOING_EVENT, value);
     }
     public void setInsistent(boolean value) {
-        setFlag(Notification.FLAG_INSISTENT, value);
+        getObject().flags = turn(getObject().flags, Notification.FLAG_INSISTENT, value);
     }
     public void setLight(boolean value) {
-        setDefault(Notification.DEFAULT_LIGHTS, value);
+        getObject().defaults = turn(getObject().defaults, Notification.DEFAULT_LIGHTS, value);
     }
     public void setSound(boolean value) {
-        setDefault(Notification.DEFAULT_SOUND, value);
+        getObject().defaults = turn(getObject().defaults, Notification.DEFAULT_SOUND, value);
     }
     public void setVibrate(boolean value) {
-        setDefault(Notification.DEFAULT_VIBRATE, value);
+        getObject().defaults = turn(getObject().defaults, Notification.DEFAULT_VIBRATE, value);
     }
     // activity is an Intent to start, or an activity's class.
     public void SetInfo(BA ba, String title, String body, Object activity) {
@@ -52,10 +52,7 @@ public class NotificationWrapper extends AbsObjectWrapper<Notification> {
     private NotificationManager manager() {
         return (NotificationManager) BA.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
     }
-    private void setFlag(int flag, boolean value) {
-        getObject().flags = value ? getObject().flags | flag : getObject().flags & ~flag;
-    }
-    private void setDefault(int flag, boolean value) {
-        getObject().defaults = value ? getObject().defaults | flag : getObject().defaults & ~flag;
+    private static int turn(int bits, int flag, boolean on) {
+        return on ? bits | flag : bits & ~flag;
     }
 }
