@@ -62,35 +62,35 @@ return _result;
  */
 public static String  _inizialize(anywheresoftware.b4a.BA _processba) throws Exception{
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
-boolean _NoPro = false;
+boolean _profound = false;
 _settings_language = "EN";
 // The app counts as pro when one of the companion apps is installed.
 if (_bpro==Common.False) { 
-_NoPro = false;
-_NoPro = Common.False;
+_profound = false;
+_profound = Common.False;
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 try {
 // GetApplicationLabel throws when the package is not installed. Reaching the next line means it
-// was found, so _NoPro is set true despite its name.
+// was found.
 _pm.GetApplicationLabel("cb56.FullScreenPic");
-_NoPro = Common.True;
+_profound = Common.True;
  } 
        catch (Exception e7) {
 			(_processba.processBA == null ? _processba : _processba.processBA).setLastException(e7);
 			anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.keywords.Common.LastException(_processba).getMessage());
  };
 // The second package is tried only when the first was not found.
-if (_NoPro==Common.False) { 
+if (_profound==Common.False) { 
 try {
 _pm.GetApplicationLabel("cb56.FullScreenPicPro");
-_NoPro = Common.True;
+_profound = Common.True;
  } 
        catch (Exception e13) {
 			(_processba.processBA == null ? _processba : _processba.processBA).setLastException(e13);
 			anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.keywords.Common.LastException(_processba).getMessage());
  };
  };
-if (_NoPro==Common.True) { 
+if (_profound==Common.True) { 
 _bpro = Common.True;};
  };
 // Titles go through _trad, so each must match a key listed there, or a message box appears.
