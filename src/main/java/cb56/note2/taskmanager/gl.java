@@ -143,9 +143,9 @@ _litedefaultsettings(_processba);
  };
 try {
 Common.File.ReadMap2(Common.File.getDirInternal(),"Settings.txt",_msettings);
-_settings_shownotification = String.valueOf(_msettings.Get((Object)("SHOW_NOTIFICATION")));
-_settings_startatboot = String.valueOf(_msettings.Get((Object)("START_AT_BOOT")));
-_settings_shownotificationicon = String.valueOf(_msettings.Get((Object)("SHOW_NOTIFICATION_ICON")));
+_settings_shownotification = String.valueOf(_msettings.Get("SHOW_NOTIFICATION"));
+_settings_startatboot = String.valueOf(_msettings.Get("START_AT_BOOT"));
+_settings_shownotificationicon = String.valueOf(_msettings.Get("SHOW_NOTIFICATION_ICON"));
 // Keys missing from the file come back as "null".
 if (_settings_shownotification.equals("null")) { 
 // Keys missing from an existing file default to "1", while a missing or unreadable file leaves the
@@ -174,9 +174,9 @@ public static String  _savesettings(anywheresoftware.b4a.BA _processba) throws E
 try {
 // The map is cleared so the file holds exactly these three keys.
 _msettings.Initialize();
-_msettings.Put((Object)("SHOW_NOTIFICATION"),(Object)(_settings_shownotification));
-_msettings.Put((Object)("START_AT_BOOT"),(Object)(_settings_startatboot));
-_msettings.Put((Object)("SHOW_NOTIFICATION_ICON"),(Object)(_settings_shownotificationicon));
+_msettings.Put("SHOW_NOTIFICATION",_settings_shownotification);
+_msettings.Put("START_AT_BOOT",_settings_startatboot);
+_msettings.Put("SHOW_NOTIFICATION_ICON",_settings_shownotificationicon);
 Common.File.WriteMap(Common.File.getDirInternal(),"Settings.txt",_msettings);
  } 
        catch (Exception e11) {
@@ -211,7 +211,7 @@ try {
 Common.File.Copy(Common.File.getDirAssets(),_sharepicturefilename,Common.File.getDirDefaultExternal(),_sharepicturefilename);
 // The share text is read from share_<lang>.txt in the assets. A missing file lands in the catch
 // and shows the connection message.
-_messhare.sharebinary(_processba,_somelink,"image/png",_title,""+Common.File.GetText(Common.File.getDirAssets(),"share_"+_lang+".txt")+"");
+_messhare.sharebinary(_processba,_somelink,"image/png",_title,Common.File.GetText(Common.File.getDirAssets(),"share_"+_lang+".txt"));
  } 
        catch (Exception e17) {
 			(_processba.processBA == null ? _processba : _processba.processBA).setLastException(e17);

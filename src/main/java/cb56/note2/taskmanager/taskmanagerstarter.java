@@ -73,7 +73,7 @@ public class taskmanagerstarter extends Service {
                     anywheresoftware.b4a.objects.IntentWrapper iw = new anywheresoftware.b4a.objects.IntentWrapper();
                     if (intent != null) {
                         if (intent.hasExtra("b4a_internal_intent"))
-                            iw.setObject((android.content.Intent) intent.getParcelableExtra("b4a_internal_intent"));
+                            iw.setObject(intent.getParcelableExtra("b4a_internal_intent"));
                         else
                             iw.setObject(intent);
                     }
@@ -156,22 +156,22 @@ _n.setVibrate(Common.False);
 if ((mostCurrent._gl._settings_shownotification).equals("1")) {
 // The notification is posted twice with the same id 1, first with "icon" and then with the chosen
 // status icon, so the second post replaces the first before the service goes foreground.
-_n.Notify((int)(1));
+_n.Notify(1);
 if ((mostCurrent._gl._settings_shownotificationicon).equals("1")) {
 _n.setIcon("iconrid");
  }else {
 _n.setIcon("icontrasparent");
  };
-_n.Notify((int)(1));
+_n.Notify(1);
 // Foreground mode uses the same id 1 as Notify, so cancelling id 1 on destroy removes the
 // notification tied to the service.
-mostCurrent._service.StartForeground((int)(1),_n.getObject());
+mostCurrent._service.StartForeground(1,_n.getObject());
  };
 return "";
 }
 public static String  _service_destroy() throws Exception{
-_n.Cancel((int)(1));
-mostCurrent._service.StopForeground((int)(1));
+_n.Cancel(1);
+mostCurrent._service.StopForeground(1);
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
