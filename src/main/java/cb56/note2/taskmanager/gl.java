@@ -30,7 +30,6 @@ public cb56.note2.taskmanager.help _help = null;
 // Busy-waits for the given number of seconds while still processing events.
 public static String  _delay(anywheresoftware.b4a.BA _processba,int _s) throws Exception{
 double _val = 0;
-_val = 0;
 // The deadline is in milliseconds. For example, _s = 3 gives now + 3000, and the loop keeps
 // calling DoEvents until then.
 _val = anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(_s*1000);
@@ -43,7 +42,6 @@ return "";
 public static String  _getdeviceapi(anywheresoftware.b4a.BA _processba) throws Exception{
 String _result = "";
 anywheresoftware.b4a.agraham.reflection.Reflection _reflect = null;
-_result = "";
 _reflect = new anywheresoftware.b4a.agraham.reflection.Reflection();
 try {
 // Gives the API level as a string. On any reflection error it returns "0" instead.
@@ -66,8 +64,6 @@ boolean _profound = false;
 _settings_language = "EN";
 // The app counts as pro when one of the companion apps is installed.
 if (_bpro==Common.False) { 
-_profound = false;
-_profound = Common.False;
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 try {
 // GetApplicationLabel throws when the package is not installed. Reaching the next line means it
@@ -111,9 +107,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _bpro = false;
-_bpro = false;
 _primavolta = false;
-_primavolta = Common.False;
 _appname = "";
 _urlmyapps = "";
 _sharepicturefilename = "";
@@ -192,7 +186,6 @@ com.madelephantstudios.MESShareLibrary.MESShareLibrary _messhare = null;
 String _title = "";
 String _somelink = "";
 String _lang = "";
-_lang = "";
 // Only "IT" selects the Italian share text. Every other language uses "en".
 if (_settings_language.equals("IT")) { 
 _lang = "it";
@@ -200,9 +193,7 @@ _lang = "it";
 _lang = "en";
  };
 _messhare = new com.madelephantstudios.MESShareLibrary.MESShareLibrary();
-_title = "";
 _title = _trad(_processba,"Share")+" "+_appname;
-_somelink = "";
 // The link points at the external copy made below, not at the asset, because assets are not
 // reachable by path.
 _somelink = "file://"+Common.File.getDirDefaultExternal()+"/"+_sharepicturefilename;
@@ -224,7 +215,6 @@ return "";
  */
 public static String  _trad(anywheresoftware.b4a.BA _processba,String _text) throws Exception{
 String _newtext = "";
-_newtext = "";
 if ((_settings_language).equals("EN")) { 
 _newtext = _text;
  }else {
