@@ -32,7 +32,7 @@ public static String  _delay(anywheresoftware.b4a.BA _processba,int _s) throws E
 double _val = 0;
 // The deadline is in milliseconds. For example, _s = 3 gives now + 3000, and the loop keeps
 // calling DoEvents until then.
-_val = anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(_s*1000);
+_val = anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(_s*android.text.format.DateUtils.SECOND_IN_MILLIS);
 while (anywheresoftware.b4a.keywords.Common.DateTime.getNow()<_val) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
  }
